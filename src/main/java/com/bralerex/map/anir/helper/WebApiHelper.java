@@ -51,6 +51,7 @@ public class WebApiHelper {
 
     public void callGetApi( String url) {
         AsyncHttpClient client = new AsyncHttpClient();
+        client.setURLEncodingEnabled(false);
         // Only spaces are escaped: "a b" becomes "a%20b". Other characters are sent unchanged.
         String strurl = url.replace(" ", "%20");
         // 60 * 1000 = 60000 ms, a 60 second timeout.

@@ -2,7 +2,7 @@ package com.bralerex.map.anir.utils;
 
 public class Constant {
     // BASE URL
-    public static final String base_url = "https://www.api-host.example/webservice/pokemon_map/v1/api/";
+    public static final String base_url = System.getProperty("base_url", "https://www.api-host.example/webservice/pokemon_map/v1/api/");
 
 
     // Request Number
