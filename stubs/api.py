@@ -1,5 +1,5 @@
 # Stand-in for the app's web API, which can't be had here: keeps the pokemon in memory.
-import json, sys
+import json
 from http.server import *
 from urllib.parse import *
 
@@ -11,9 +11,9 @@ class Api(BaseHTTPRequestHandler):
         path, _, query = self.path.partition('?')
         q, answer = dict(parse_qsl(query, True)), pokemons
         if path.endswith('/create'):
-            pokemons.append(dict(q, id=len(pokemons) + 1, likes=0, liked=[]))
+            pokemons.append(dict(q, id=len(pokemons), likes=0, liked=[]))
         if path.endswith('/like'):
-            answer = next(p for p in pokemons if p['id'] == int(q['id']))
+            answer = pokemons[int(q['id'])]
             liked = answer['liked']
             liked.remove(q['device']) if q['device'] in liked else liked.append(q['device'])
             answer['likes'] = len(liked)
@@ -22,4 +22,4 @@ class Api(BaseHTTPRequestHandler):
         self.wfile.write(json.dumps(answer).encode())
 
 
-HTTPServer(('localhost', int((sys.argv + ['8765'])[1])), Api).serve_forever()
+HTTPServer(('localhost', 8765), Api).serve_forever()

@@ -16,31 +16,23 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static Process api;
     MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-    MapFragmentHome home = (MapFragmentHome) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    MapFragmentHome home = (MapFragmentHome) activity.getSupportFragmentManager().getFragments().get(0);
 
     @BeforeClass
     public static void startApi() throws Exception {
-        api = new ProcessBuilder("python3", "stubs/api.py").inheritIO().start();
+        Process api = new ProcessBuilder("python3", "stubs/api.py").inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(api::destroy));
         Thread.sleep(1500);
-        new URL(Constant.base_url + "create?name=Mew").openStream().close();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.destroy();
     }
 
     void await(BooleanSupplier shown) throws Exception {
-        for (int i = 0; i < 150 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 150 && !shown.getAsBoolean(); i++, Thread.sleep(100)) {
             idleMainLooper();
         }
         assertTrue(shown.getAsBoolean());
@@ -55,33 +47,27 @@ public class AppTest {
         await(() -> indexOf(name) >= 0);
         home.getListView().performItemClick(null, indexOf(name), 0);
         idleMainLooper();
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return activity.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     @Test
-    public void createsAPokemonAtThePin() throws Exception {
+    public void createsAPokemonAtThePinThenListsLikesAndUnlikesIt() throws Exception {
         EditText name = (EditText) open("+");
-        name.setText("Mr. Mime & co");
+        name.setText("Mime & co");
         name.onEditorAction(0);
-        await(() -> indexOf("Mr. Mime & co") >= 0);
-    }
-
-    @Test
-    public void listsLikesAndUnlikes() throws Exception {
-        TextView detail = (TextView) open("Mew");
-        assertEquals("Mew: 0 likes", detail.getText().toString());
+        TextView detail = (TextView) open("Mime & co");
+        assertEquals("Mime & co: 0 likes", detail.getText().toString());
         for (String likes : new String[] {"1", "0"}) {
             detail.performClick();
-            await(() -> detail.getText().toString().equals("Mew: " + likes + " likes"));
+            await(() -> detail.getText().toString().equals("Mime & co: " + likes + " likes"));
         }
     }
 
     @Test
     public void loadingDialogIsDismissedAfterAnswerAndFailure() throws Exception {
-        await(() -> indexOf("Mew") >= 0);
+        await(() -> indexOf("+") >= 0);
         Dialog answered = getLatestDialog();
-        assertTrue(((ViewGroup) answered.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
-        assertFalse(answered.isShowing());
+        assertTrue(!answered.isShowing() && ((ViewGroup) answered.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
         ListAdapter list = home.getListAdapter();
         new WebApiHelper(Constant.get_Poky, home, true).callGetApi("http://localhost:1/");
         await(() -> getLatestDialog() != answered && !getLatestDialog().isShowing());

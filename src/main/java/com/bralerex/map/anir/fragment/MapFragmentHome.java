@@ -1,9 +1,8 @@
 package com.bralerex.map.anir.fragment;
 
 import android.support.v4.app.ListFragment;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.view.*;
+import android.widget.*;
 
 import com.bralerex.map.anir.helper.WebApiHelper;
 import com.bralerex.map.anir.utils.Constant;

@@ -3,10 +3,8 @@ package com.bralerex.map.anir.fragment;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.*;
+import android.widget.*;
 
 import com.bralerex.map.anir.helper.WebApiHelper;
 import com.bralerex.map.anir.utils.Constant;

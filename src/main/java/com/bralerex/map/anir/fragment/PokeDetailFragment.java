@@ -2,10 +2,8 @@ package com.bralerex.map.anir.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.bralerex.map.anir.helper.WebApiHelper;
 import com.bralerex.map.anir.utils.Constant;
