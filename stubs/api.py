@@ -1,4 +1,4 @@
-# Stand-in for the app's web API, which can't be had here: keeps the pokemon in memory.
+# Stand-in for the app's web API: keeps the pokemon in memory.
 import json
 from http.server import *
 from urllib.parse import *

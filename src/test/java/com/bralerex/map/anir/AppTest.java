@@ -16,8 +16,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -31,7 +29,7 @@ public class AppTest {
         Thread.sleep(1500);
     }
 
-    void await(BooleanSupplier shown) throws Exception {
+    void await(java.util.function.BooleanSupplier shown) throws Exception {
         for (int i = 0; i < 150 && !shown.getAsBoolean(); i++, Thread.sleep(100)) {
             idleMainLooper();
         }
@@ -68,9 +66,8 @@ public class AppTest {
         await(() -> indexOf("+") >= 0);
         Dialog answered = getLatestDialog();
         assertTrue(!answered.isShowing() && ((ViewGroup) answered.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
-        ListAdapter list = home.getListAdapter();
         new WebApiHelper(Constant.get_Poky, home, true).callGetApi("http://localhost:1/");
         await(() -> getLatestDialog() != answered && !getLatestDialog().isShowing());
-        assertSame(list, home.getListAdapter());
+        assertEquals("Request failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

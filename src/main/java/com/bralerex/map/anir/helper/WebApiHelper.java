@@ -3,6 +3,7 @@ package com.bralerex.map.anir.helper;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -99,11 +100,10 @@ public class WebApiHelper {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // On failure the fragment gets no callback, so the caller learns nothing.
                 if (progressdialog != null) {
                     progressdialog.dismiss();
+                    Toast.makeText(progressdialog.getContext(), "Request failed", Toast.LENGTH_LONG).show();
                 }
-
 
             }
         });
