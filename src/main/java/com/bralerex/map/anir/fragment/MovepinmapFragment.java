@@ -23,7 +23,7 @@ public class MovepinmapFragment extends Fragment {
         return name;
     }
 
-    public void setResponce(int requestnumber, String response) {
+    public void setResponse(int requestnumber, String response) {
         getFragmentManager().popBackStack();
     }
 }

@@ -75,7 +75,7 @@ public class WebApiHelper {
                     // silently.
                     switch (requestnumber) {
                         case Constant.createpokmon:
-                            movepinmapFragment.setResponce(requestnumber,response);
+                            movepinmapFragment.setResponse(requestnumber,response);
                             break;
                         case Constant.get_Poky:
                             mapFragmentHome.setResponse(requestnumber,response);
