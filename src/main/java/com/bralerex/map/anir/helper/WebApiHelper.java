@@ -31,22 +31,22 @@ public class WebApiHelper {
     PokeDetailFragment pokeDetailFragment;
     private MyProgressDialog progressdialog;
 
-    public WebApiHelper(int requestnumber, MapFragmentHome mapFragmentHome, boolean boolloadingMessage) {
+    public WebApiHelper(int requestnumber, MapFragmentHome mapFragmentHome, boolean loadingMessage) {
         this.requestnumber = requestnumber;
         this.mapFragmentHome = mapFragmentHome;
-        this.loadingMessage = boolloadingMessage;
+        this.loadingMessage = loadingMessage;
         progressdialog = new MyProgressDialog(mapFragmentHome.getActivity());
     }
-    public WebApiHelper(int requestnumber, MovepinmapFragment movepinmapFragment, boolean boolloadingMessage) {
+    public WebApiHelper(int requestnumber, MovepinmapFragment movepinmapFragment, boolean loadingMessage) {
         this.requestnumber = requestnumber;
         this.movepinmapFragment = movepinmapFragment;
-        this.loadingMessage = boolloadingMessage;
+        this.loadingMessage = loadingMessage;
         progressdialog = new MyProgressDialog(movepinmapFragment.getActivity());
     }
-    public WebApiHelper(int requestnumber, PokeDetailFragment pokeDetailFragment, boolean boolloadingMessage) {
+    public WebApiHelper(int requestnumber, PokeDetailFragment pokeDetailFragment, boolean loadingMessage) {
         this.requestnumber = requestnumber;
         this.pokeDetailFragment = pokeDetailFragment;
-        this.loadingMessage = boolloadingMessage;
+        this.loadingMessage = loadingMessage;
         progressdialog = new MyProgressDialog(pokeDetailFragment.getActivity());
     }
 
