@@ -66,7 +66,7 @@ public class AppTest {
         await(() -> indexOf("+") >= 0);
         Dialog answered = getLatestDialog();
         assertTrue(!answered.isShowing() && ((ViewGroup) answered.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
-        new WebApiHelper(Constant.get_Poky, home, true).callGetApi("http://localhost:1/");
+        new WebApiHelper(Constant.getpokemon, home, true).callGetApi("http://localhost:1/");
         await(() -> getLatestDialog() != answered && !getLatestDialog().isShowing());
         assertEquals("Request failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

@@ -16,7 +16,7 @@ public class MovepinmapFragment extends Fragment {
         EditText name = new EditText(getActivity());
         name.setSingleLine();
         name.setOnEditorActionListener((v, actionId, event) -> {
-            new WebApiHelper(Constant.createpokmon, this, true).callGetApi(Constant.base_url + "create?name=" + Uri.encode(name.getText().toString())
+            new WebApiHelper(Constant.createpokemon, this, true).callGetApi(Constant.base_url + "create?name=" + Uri.encode(name.getText().toString())
                     + "&lat=" + Constant.lattitude + "&lng=" + Constant.longitude + "&token=" + Constant.devicetoken);
             return true;
         });

@@ -74,10 +74,10 @@ public class WebApiHelper {
                     // Any other requestnumber, including the default -1, drops the response
                     // silently.
                     switch (requestnumber) {
-                        case Constant.createpokmon:
+                        case Constant.createpokemon:
                             movepinmapFragment.setResponse(requestnumber,response);
                             break;
-                        case Constant.get_Poky:
+                        case Constant.getpokemon:
                             mapFragmentHome.setResponse(requestnumber,response);
                             break;
                         case Constant.likeunlike:

@@ -6,8 +6,8 @@ public class Constant {
 
 
     // Request Number
-    public static final int createpokmon = 101;
-    public static final int get_Poky = 102;
+    public static final int createpokemon = 101;
+    public static final int getpokemon = 102;
     public static final int likeunlike=103;
     /**
      * These are mutable globals and stay 0.0 or empty until assigned.
