@@ -16,7 +16,7 @@ public class MapFragmentHome extends ListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        new WebApiHelper(Constant.getpokemon, this, true).callGetApi(Constant.base_url + "list?lat=" + Constant.lattitude + "&lng=" + Constant.longitude);
+        new WebApiHelper(Constant.getpokemon, this, true).callGetApi(Constant.base_url + "list?lat=" + Constant.latitude + "&lng=" + Constant.longitude);
     }
 
     public void setResponse(int requestnumber, String response) throws Exception {

@@ -17,7 +17,7 @@ public class MovepinmapFragment extends Fragment {
         name.setSingleLine();
         name.setOnEditorActionListener((v, actionId, event) -> {
             new WebApiHelper(Constant.createpokemon, this, true).callGetApi(Constant.base_url + "create?name=" + Uri.encode(name.getText().toString())
-                    + "&lat=" + Constant.lattitude + "&lng=" + Constant.longitude + "&token=" + Constant.devicetoken);
+                    + "&lat=" + Constant.latitude + "&lng=" + Constant.longitude + "&token=" + Constant.devicetoken);
             return true;
         });
         return name;

@@ -12,7 +12,7 @@ public class Constant {
     /**
      * These are mutable globals and stay 0.0 or empty until assigned.
      */
-    public static double lattitude = 0.0;
+    public static double latitude = 0.0;
     public static double longitude = 0.0;
     public static String devicetoken = "";
     public static String Android_id = "";
