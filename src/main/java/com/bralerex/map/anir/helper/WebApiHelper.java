@@ -53,11 +53,10 @@ public class WebApiHelper {
     public void callGetApi( String url) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setURLEncodingEnabled(false);
-        // Only spaces are escaped: "a b" becomes "a%20b". Other characters are sent unchanged.
-        String strurl = url.replace(" ", "%20");
         // 60 * 1000 = 60000 ms, a 60 second timeout.
         client.setTimeout(60 * 1000);
-        client.get(strurl, new AsyncHttpResponseHandler() {
+        // Only spaces are escaped: "a b" becomes "a%20b". Other characters are sent unchanged.
+        client.get(url.replace(" ", "%20"), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
