@@ -1,6 +1,7 @@
 package com.bralerex.map.anir.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
@@ -115,7 +116,7 @@ public class WebApiHelper {
         protected MyProgressDialog(Context context) {
             super(context);
             // A transparent background leaves only the dialog_progress layout visible.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         @Override
